@@ -37,13 +37,13 @@ public class BookmarkFragment extends Fragment {
         if (file.exists()) {
             try {
                 // Ouvrir la bonne page
-                PdfViewActivity.launchAtPage(f(), file, pdfInfo.getCount());
+                PdfViewActivity.launchAtPage(getActivity(), file, pdfInfo.getCount());
             }catch(Exception e) {
                 // A failed launch is printed and swallowed, so the user sees nothing.
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText(f().getApplicationContext(), "File not exist", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().getApplicationContext(), "File not exist", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -69,17 +69,17 @@ public class BookmarkFragment extends Fragment {
 
     // Recharger la liste
     @Override
-    public void Q() {
+    public void onResume() {
         // Reloads the bookmarks from the store on every call, before calling the parent.
         populateList();
-        super.Q();
+        super.onResume();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_bookmark, container, false);
         // Base de donnée pour le bookmarks
-        bookmarkStore = new AppDatabase(f());
+        bookmarkStore = new AppDatabase(getActivity());
         // bookmarkStore must exist before populateList, which reads from it.
         populateList();
         return rootView;

@@ -86,16 +86,16 @@ public class BrowseFragment extends Fragment {
         }
         // A new adapter is built for each directory, and the click handler reads this field, so
         // clicks follow the current listing.
-        adapter = new FileListAdapter(f(), R.layout.item_folder, dirContents);
+        adapter = new FileListAdapter(getActivity(), R.layout.item_folder, dirContents);
         listView.setAdapter(adapter);
     }
 
     private void openFile(String path) {
         File file = new File(path);
         if (file.exists()) {
-            PdfViewActivity.launch(f(), file);
+            PdfViewActivity.launch(getActivity(), file);
         } else {
-            Toast.makeText(f().getApplicationContext(), "File not exist", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().getApplicationContext(), "File not exist", Toast.LENGTH_SHORT).show();
         }
     }
 

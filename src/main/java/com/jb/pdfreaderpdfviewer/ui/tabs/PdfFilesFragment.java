@@ -44,9 +44,9 @@ public class PdfFilesFragment extends Fragment {
     private void openFile(String path) {
         File file = new File(path);
         if (file.exists()) {
-            PdfViewActivity.launch(f(), file);
+            PdfViewActivity.launch(getActivity(), file);
         } else {
-            Toast.makeText(f().getApplicationContext(), "File not exist", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().getApplicationContext(), "File not exist", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -54,7 +54,7 @@ public class PdfFilesFragment extends Fragment {
         // The listener captures this list, so a click position indexes the same items the adapter
         // shows.
         final ArrayList<PdfFile> pdfItems = pdfStore.getPdfFiles();
-        listView.setAdapter(new PdfListAdapter(f(), pdfItems));
+        listView.setAdapter(new PdfListAdapter(getActivity(), pdfItems));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -97,9 +97,9 @@ public class PdfFilesFragment extends Fragment {
 
     // Appliquer la couleur au bouton de scan
     @Override
-    public void Q() {
+    public void onResume() {
         scanButton.setBackgroundTintList(ColorStateList.valueOf(prefs.getColor2()));
-        super.Q();
+        super.onResume();
     }
 
     @Override
@@ -107,8 +107,8 @@ public class PdfFilesFragment extends Fragment {
         // pdfStore and prefs must be set before initViews, which reads both.
         rootView = inflater.inflate(R.layout.fragment_pdf_files, container, false);
         // Base de donnée
-        pdfStore = new AppDatabase(f().getApplicationContext());
-        prefs = new AppPreferences(f());
+        pdfStore = new AppDatabase(getActivity().getApplicationContext());
+        prefs = new AppPreferences(getActivity());
         initViews();
         return rootView;
     }
@@ -136,10 +136,10 @@ public class PdfFilesFragment extends Fragment {
         @Override
         protected void onProgressUpdate(String... values) {
             if(values[1].equals("1")) {
-                scanButton.d();
+                scanButton.show();
                 progressBar.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
-                listView.setAdapter(new PdfListAdapter(f(), getPdfItems()));
+                listView.setAdapter(new PdfListAdapter(getActivity(), getPdfItems()));
 
                 // An empty scan keeps the previously stored rows instead of clearing them.
                 if(pdfFiles.size() > 0) {
@@ -161,7 +161,7 @@ public class PdfFilesFragment extends Fragment {
             // Cleared on the UI thread before the background walk, so each scan starts from an
             // empty list.
             pdfFiles.clear();
-            scanButton.b();
+            scanButton.hide();
             progressBar.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
             noItemView.setVisibility(View.GONE);
