@@ -32,9 +32,8 @@ public class AppLauncher {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             System.out.println((tabs.getTabAt(i).isSelected() ? "[" : " ") + tabs.getTabAt(i).getText());
         }
-        ListView list = main.findViewById(R.id.list_main);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            System.out.println("  " + Screens.row(list, i));
+        for (String row : Screens.rows((ListView) main.findViewById(R.id.list_main))) {
+            System.out.println("  " + row);
         }
         View window = main.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);

@@ -14,17 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseFragmentTest {
-
-    private static String listing(ListView list) {
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.append(Screens.row(list, i)).append('\n');
-        }
-        return rows.toString();
-    }
 
     @Test
     public void listsFoldersThenPdfsWalksInAndBackAndOpensAPdf() throws Exception {
@@ -42,13 +35,13 @@ public class BrowseFragmentTest {
         File root = Environment.getExternalStorageDirectory();
         assertEquals("Current folder : " + root.getAbsolutePath(),
                 Screens.texts(main.findViewById(R.id.textView_position)));
-        assertEquals("Alpha | Folder\nbeta | Folder\ndocs | Folder\n"
-                + "A.pdf | Size: 2.0 KB\nb.pdf | Size: 752 B\nbig.pdf | Size: 3.0 MB\n", listing(list));
+        assertEquals(Arrays.asList("Alpha | Folder", "beta | Folder", "docs | Folder",
+                "A.pdf | Size: 2.0 KB", "b.pdf | Size: 752 B", "big.pdf | Size: 3.0 MB"), Screens.rows(list));
 
         Screens.tap(list, 2);
-        assertEquals("Parent folder | ...\ninner.pdf | Size: 10 B\n", listing(list));
+        assertEquals(Arrays.asList("Parent folder | ...", "inner.pdf | Size: 10 B"), Screens.rows(list));
         Screens.tap(list, 0);
-        assertTrue(listing(list).startsWith("Alpha"));
+        assertEquals("Alpha | Folder", Screens.row(list, 0));
 
         Screens.tap(list, 4);
         assertEquals("b.pdf", Screens.viewer(main).getTitle());

@@ -18,20 +18,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Set;
 
 import app.prefs.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdfFilesFragmentTest {
-
-    private static Set<String> rows(ListView list) {
-        Set<String> rows = new HashSet<String>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(Screens.row(list, i));
-        }
-        return rows;
-    }
 
     @Test
     public void firstLaunchScansStorageAndOpensATappedFile() throws Exception {
@@ -41,7 +32,7 @@ public class PdfFilesFragmentTest {
         MainActivity main = Screens.start().get();
         ListView list = main.findViewById(R.id.list_main);
         assertEquals(new HashSet<String>(Arrays.asList("top.pdf | " + top.getParent(),
-                "UPPER.PDF | " + upper.getParent())), rows(list));
+                "UPPER.PDF | " + upper.getParent())), new HashSet<String>(Screens.rows(list)));
         assertEquals(View.GONE, main.findViewById(R.id.lyt_no_item_pdf).getVisibility());
 
         int upperRow = Screens.row(list, 0).startsWith("UPPER") ? 0 : 1;

@@ -22,6 +22,8 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Steps the tests share: files in Robolectric's external storage, the app started, rows read and tapped. */
 final class Screens {
@@ -70,6 +72,15 @@ final class Screens {
 
     static String row(ListView list, int position) {
         return texts(list.getAdapter().getView(position, null, list));
+    }
+
+    /** The texts of every row the list's adapter holds, in order. */
+    static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(row(list, i));
+        }
+        return rows;
     }
 
     static void tap(ListView list, int position) {
