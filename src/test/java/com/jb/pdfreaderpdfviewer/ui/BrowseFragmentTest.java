@@ -28,6 +28,7 @@ public class BrowseFragmentTest {
         Screens.pdf("b.pdf");
         Screens.file("A.pdf", 2048);
         Screens.file("big.pdf", 3 * 1024 * 1024);
+        Screens.file("C.PDF", 7);
         Screens.file(".secret.pdf", 5);
         Screens.file("notes.txt", 5);
         MainActivity main = Screens.start().get();
@@ -36,7 +37,8 @@ public class BrowseFragmentTest {
         assertEquals("Current folder : " + root.getAbsolutePath(),
                 Screens.texts(main.findViewById(R.id.textView_position)));
         assertEquals(Arrays.asList("Alpha | Folder", "beta | Folder", "docs | Folder",
-                "A.pdf | Size: 2.0 KB", "b.pdf | Size: 752 B", "big.pdf | Size: 3.0 MB"), Screens.rows(list));
+                "A.pdf | Size: 2.0 KB", "b.pdf | Size: 752 B", "big.pdf | Size: 3.0 MB",
+                "C.PDF | Size: 7 B"), Screens.rows(list));
 
         Screens.tap(list, 2);
         assertEquals(Arrays.asList("Parent folder | ...", "inner.pdf | Size: 10 B"), Screens.rows(list));

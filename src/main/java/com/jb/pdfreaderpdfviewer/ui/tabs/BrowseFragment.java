@@ -34,9 +34,8 @@ public class BrowseFragment extends Fragment {
     private FileListAdapter adapter;
     // Filtre qui determine l'affichage d'un fichier
     public boolean isPdf(File file) {
-        // Case-sensitive: only names ending in lowercase ".pdf" are listed here, unlike the scan,
-        // which also takes ".PDF".
-        return file.getName().endsWith(".pdf");
+        // Any letter case of the ".pdf" extension is listed, as in the scan.
+        return file.getName().toLowerCase().endsWith(".pdf");
     }
 
 
@@ -74,9 +73,8 @@ public class BrowseFragment extends Fragment {
         Collections.sort(fileContents);
         dirContents.addAll(fileContents);
 
-        // No parent entry at the storage root, matched by name only, or at a directory that has no
-        // parent.
-        if (!dir.getName().equalsIgnoreCase(rootDir.getName())
+        // No parent entry at the storage root or at a directory that has no parent.
+        if (!dir.equals(rootDir)
                 && dir.getParentFile() != null) {
             // The parent entry is flagged hidden rather than folder. The click handler treats
             // either flag as a directory to enter.

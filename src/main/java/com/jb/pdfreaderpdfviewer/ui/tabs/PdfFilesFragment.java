@@ -178,9 +178,8 @@ public class PdfFilesFragment extends Fragment {
                     scanPdfs(files[i]);
                 } else {
                     String file = files[i].getName();
-                    // Matches only all-lowercase or all-uppercase extensions, so ".Pdf" is not
-                    // found.
-                    if(file.endsWith(".pdf") || file.endsWith(".PDF")) {
+                    // Matches the extension in any letter case, so ".Pdf" is found too.
+                    if(file.toLowerCase().endsWith(".pdf")) {
                         pdfFiles.add(files[i]);
                     }
                 }
