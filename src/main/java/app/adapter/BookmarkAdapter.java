@@ -48,7 +48,7 @@ public class BookmarkAdapter extends BaseAdapter {
         }
         PdfInfo bookmark = bookmarks.get(position);
         ((TextView) view.findViewById(R.id.pdf_name)).setText(bookmark.getName());
-        ((TextView) view.findViewById(R.id.pdf_path)).setText(fragment.getString(R.string.page_number, bookmark.getCount() + 1));
+        ((TextView) view.findViewById(R.id.pdf_path)).setText(fragment.getString(R.string.page_number, bookmark.getPage() + 1));
         return view;
     }
 }

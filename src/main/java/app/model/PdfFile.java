@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * A PDF found by the storage scan: a name and a path, with no count.
+ * A PDF found by the storage scan: a name and a path, at page 0.
  */
 public class PdfFile extends PdfInfo {
 

@@ -1,21 +1,21 @@
 package app.model;
 
 /**
- * Holds a name, a path and a count. The no-arg form leaves both strings null and the count 0.
+ * Holds a name, a path and a page. The no-arg form leaves both strings null and the page 0.
  */
 public class PdfInfo {
     private String name;
     private String path;
-    private int count;
+    private int page;
 
     public PdfInfo() {
 
     }
 
-    public PdfInfo(String name, String path, int count) {
+    public PdfInfo(String name, String path, int page) {
         this.name = name;
         this.path = path;
-        this.count = count;
+        this.page = page;
     }
 
 
@@ -23,8 +23,8 @@ public class PdfInfo {
         return this.name;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setPage(int page) {
+        this.page = page;
     }
 
 
@@ -32,8 +32,8 @@ public class PdfInfo {
         this.name = name;
     }
 
-    public int getCount() {
-        return this.count;
+    public int getPage() {
+        return this.page;
     }
 
     public void setPath(String path) {

@@ -71,7 +71,7 @@ public class AppDatabase extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("name", bookmark.getName());
         values.put("path", bookmark.getPath());
-        values.put("page", bookmark.getCount());
+        values.put("page", bookmark.getPage());
         getWritableDatabase().insert("bookmarks", null, values);
     }
 }

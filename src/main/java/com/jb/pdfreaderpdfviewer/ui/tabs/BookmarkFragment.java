@@ -29,7 +29,7 @@ public class BookmarkFragment extends Fragment {
     private View noItemView;
 
     /**
-     * Opens the bookmarked file at the page stored in getCount(). A missing file only shows a
+     * Opens the bookmarked file at the page stored in getPage(). A missing file only shows a
      * toast.
      */
     private void openBookmark(PdfInfo pdfInfo) {
@@ -37,7 +37,7 @@ public class BookmarkFragment extends Fragment {
         if (file.exists()) {
             try {
                 // Ouvrir la bonne page
-                PdfViewActivity.launchAtPage(getActivity(), file, pdfInfo.getCount());
+                PdfViewActivity.launchAtPage(getActivity(), file, pdfInfo.getPage());
             }catch(Exception e) {
                 // A failed launch is printed and swallowed, so the user sees nothing.
                 e.printStackTrace();
