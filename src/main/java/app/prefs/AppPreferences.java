@@ -23,12 +23,12 @@ public class AppPreferences {
         return prefs.getString("key.KEY_VALUE_COLOR", "");
     }
 
-    public void setBoolean(String keyConst, boolean auto) {
-        prefs.edit().putBoolean(keyConst, auto).apply();
+    public void setBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
     }
 
-    public void setFirstLaunch(boolean auto) {
-        prefs.edit().putBoolean("key.KEY_FIRST_LAUNCH", auto).apply();
+    public void setFirstLaunch(boolean value) {
+        prefs.edit().putBoolean("key.KEY_FIRST_LAUNCH", value).apply();
     }
 
     public boolean isFirstLaunch() {
@@ -36,9 +36,9 @@ public class AppPreferences {
         return prefs.getBoolean("key.KEY_FIRST_LAUNCH", true);
     }
 
-    public boolean getBoolean(String constKey) {
+    public boolean getBoolean(String key) {
         // A key that was never written reads as false.
-        return prefs.getBoolean(constKey, false);
+        return prefs.getBoolean(key, false);
     }
 
     public void setNameColor(String color) {
@@ -46,8 +46,8 @@ public class AppPreferences {
     }
 
 
-    public void setFirstScan(boolean auto) {
-        prefs.edit().putBoolean("key.KEY_FIRST_SCAN", auto).apply();
+    public void setFirstScan(boolean value) {
+        prefs.edit().putBoolean("key.KEY_FIRST_SCAN", value).apply();
     }
 
     public boolean isFirstScan() {
@@ -63,7 +63,7 @@ public class AppPreferences {
     }
 
     // Stored color value, or the primary color when none is set
-    public int getColor2() {
+    public int getValueColorOrPrimary() {
         if (getValueColor().equals("")) {
             return context.getResources().getColor(R.color.colorPrimary);
         }

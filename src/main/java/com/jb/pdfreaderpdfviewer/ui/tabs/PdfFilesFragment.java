@@ -98,7 +98,7 @@ public class PdfFilesFragment extends Fragment {
     // Appliquer la couleur au bouton de scan
     @Override
     public void onResume() {
-        scanButton.setBackgroundTintList(ColorStateList.valueOf(prefs.getColor2()));
+        scanButton.setBackgroundTintList(ColorStateList.valueOf(prefs.getValueColorOrPrimary()));
         super.onResume();
     }
 
