@@ -177,9 +177,9 @@ public class PdfFilesFragment extends Fragment {
                 if(files[i].isDirectory()) {
                     scanPdfs(files[i]);
                 } else {
-                    String file = files[i].getName();
+                    String name = files[i].getName();
                     // Matches the extension in any letter case, so ".Pdf" is found too.
-                    if(file.toLowerCase().endsWith(".pdf")) {
+                    if(name.toLowerCase().endsWith(".pdf")) {
                         pdfFiles.add(files[i]);
                     }
                 }
