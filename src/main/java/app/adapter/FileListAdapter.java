@@ -54,9 +54,9 @@ public class FileListAdapter extends ArrayAdapter<FileEntry> {
         if (item != null) {
 
             // Get reference to ImageView
-            ImageView imageView = (ImageView) v.findViewById(R.id.img1);
-            TextView name = (TextView) v.findViewById(R.id.TextView01);
-            TextView type = (TextView) v.findViewById(R.id.TextView02);
+            ImageView imageView = v.findViewById(R.id.img1);
+            TextView name = v.findViewById(R.id.TextView01);
+            TextView type = v.findViewById(R.id.TextView02);
 
             // Check type
             if (item.getType().equalsIgnoreCase("folder")) {

@@ -49,8 +49,8 @@ public class PdfListAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.item_pdf, null);
             holder = new ViewHolder();
-            holder.nameView = (TextView) view.findViewById(R.id.pdf_name);
-            holder.pathView = (TextView) view.findViewById(R.id.pdf_path);
+            holder.nameView = view.findViewById(R.id.pdf_name);
+            holder.pathView = view.findViewById(R.id.pdf_path);
             view.setTag(holder);
 
         } else {

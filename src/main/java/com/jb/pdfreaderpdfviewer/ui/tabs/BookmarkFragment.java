@@ -48,8 +48,8 @@ public class BookmarkFragment extends Fragment {
     }
 
     private void populateList(){
-        noItemView = (View) rootView.findViewById(R.id.lyt_no_item_bookmark);
-        listView = (ListView) rootView.findViewById(R.id.list_bookmark);
+        noItemView = rootView.findViewById(R.id.lyt_no_item_bookmark);
+        listView = rootView.findViewById(R.id.list_bookmark);
         // The field is replaced before the listener is set, so a click always indexes the same
         // list the adapter shows.
         bookmarks = bookmarkStore.getBookmarks();

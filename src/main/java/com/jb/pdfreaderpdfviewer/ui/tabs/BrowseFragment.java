@@ -98,8 +98,8 @@ public class BrowseFragment extends Fragment {
     }
 
     private void initViews() {
-        listView = (ListView) rootView.findViewById(R.id.listView_brows);
-        positionText = (TextView) rootView.findViewById(R.id.textView_position);
+        listView = rootView.findViewById(R.id.listView_brows);
+        positionText = rootView.findViewById(R.id.textView_position);
         rootDir = Environment.getExternalStorageDirectory();
         currentDir = rootDir;
         showDirectory(currentDir);

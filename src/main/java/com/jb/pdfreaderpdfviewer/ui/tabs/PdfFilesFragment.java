@@ -71,9 +71,9 @@ public class PdfFilesFragment extends Fragment {
     // Initialisation cosmetique des vues
     private void initViews() {
         noItemView = rootView.findViewById(R.id.lyt_no_item_pdf);
-        listView = (ListView) rootView.findViewById(R.id.list_main);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.lyt_progress);
-        scanButton = (FloatingActionButton) rootView.findViewById(R.id.bt_scan);
+        listView = rootView.findViewById(R.id.list_main);
+        progressBar = rootView.findViewById(R.id.lyt_progress);
+        scanButton = rootView.findViewById(R.id.bt_scan);
         progressBar.setVisibility(View.GONE);
         // Remplir la liste
         refreshList();
@@ -89,9 +89,8 @@ public class PdfFilesFragment extends Fragment {
     class ScanButtonListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            ScanTask fileSearchTask = new ScanTask(Environment.getExternalStorageDirectory());
             // doInBackground ignores the string argument.
-            fileSearchTask.execute("");
+            new ScanTask(Environment.getExternalStorageDirectory()).execute("");
         }
     }
 
